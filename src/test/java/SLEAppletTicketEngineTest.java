@@ -2,18 +2,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.applet.AppletContext;
-import java.applet.AppletStub;
 import java.awt.Font;
-import java.awt.Toolkit;
 import java.awt.image.BufferedImage;
 import java.awt.print.PageFormat;
 import java.awt.print.Printable;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
-import java.lang.reflect.Proxy;
 import java.net.NetworkInterface;
-import java.net.URL;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.regex.Matcher;
@@ -46,20 +41,10 @@ public class SLEAppletTicketEngineTest {
 
 	// the host's part: the page's parameters and images, and the font of the plug-in's frame
 	static SLEAppletTicketEngine applet(String login) {
+		AppletPage page = new AppletPage();
+		page.parameters.put("login", login);
 		SLEAppletTicketEngine applet = new SLEAppletTicketEngine();
-		Class<?>[] host = { AppletStub.class, AppletContext.class };
-		applet.setStub((AppletStub) Proxy.newProxyInstance(host[0].getClassLoader(), host, (proxy, method, args) -> {
-			switch (method.getName()) {
-			case "getParameter":
-				return "login".equals(args[0]) ? login : null;
-			case "getAppletContext":
-				return proxy;
-			case "getImage":
-				return Toolkit.getDefaultToolkit().getImage((URL) args[0]);
-			default:
-				return null;
-			}
-		}));
+		applet.setStub(page);
 		applet.setFont(new Font("Dialog", Font.PLAIN, 12));
 		applet.setSize(220, 900);
 		return applet;
