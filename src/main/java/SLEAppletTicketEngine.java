@@ -32,7 +32,7 @@ public class SLEAppletTicketEngine extends Applet implements Printable, Runnable
 	public double abc = 0;
 	Applet app;
 	static int appletWidth = 0;
-	boolean flag = false;
+	volatile boolean flag = false;
 
 	private java.awt.FontMetrics fm;
 	static Graphics g;
@@ -108,7 +108,7 @@ public class SLEAppletTicketEngine extends Applet implements Printable, Runnable
 	}
 
 	@Override
-	public void showStatus(String statusText) {
+	public synchronized void showStatus(String statusText) {
 		data = statusText;
 		System.out.println("Show Status()");
 		System.out.println(statusText);
@@ -381,7 +381,7 @@ public class SLEAppletTicketEngine extends Applet implements Printable, Runnable
 		System.out.println("In print data: " + this);
 		printJob.setPrintable(this, pageFormat);
 		while (true) {
-			if (flag) {
+			if (flag) synchronized (this) {
 				try {
 					this.repaint();
 					PrintService printer = printJob.getPrintService();

@@ -179,11 +179,11 @@ public class SLETickets extends SLEAppletTicketEngine {
 				
 		                    String matchBw = event.get("eventCodeHome").getAsString().concat(" vs ").concat( event.get("eventCodeAway").getAsString());
 
+		                    if (event.get("selection")!= null) {
                             String pickedDraw = event.get("selection").getAsString();
 
                             String resultPattern = PickedResultPattern(pickedDraw,splitedEventTypeData) ;
 		                    
-		                    if (event.get("selection")!= null) {
 		                    	Font fontPattern = new Font("Arial", Font.PLAIN, 11);
 		                    	drawFormattedString(matchBw, fontPattern, sideWaysMargin, 2,SLEAppletTicketEngine.Alignment.LEFTALONGRIGHT);
 			    	    		drawFormattedString(resultPattern, fontPattern, SLE_LEN_EVENT, 2,SLEAppletTicketEngine.Alignment.RIGHTMARGIN);

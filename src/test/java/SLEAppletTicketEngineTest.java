@@ -3,6 +3,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Font;
+import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 import java.awt.print.PageFormat;
 import java.awt.print.Printable;
@@ -96,6 +97,22 @@ public class SLEAppletTicketEngineTest {
 				row.set(x);
 		}
 		assertEquals("98765432101234", new Code128Reader().decodeRow(0, row, null).getText());
+
+		// an event without a selection is left out, and the rest of the ticket is still drawn
+		assertDrawn(drawn(BUY.replace(",'selection':'H,A'", "")), "Unit Price($)", "2.50", "CORNER SHOP");
+	}
+
+	@Test
+	public void buyTicketPaintedWhileThePageHandsItOverIsWhole() throws Exception {
+		Graphics g = new BufferedImage(220, 900, BufferedImage.TYPE_INT_RGB).createGraphics();
+		for (int i = 0; i < 20; i++) {
+			SLEAppletTicketEngine applet = applet(null);
+			Thread page = new Thread(() -> applet.showStatus(BUY));
+			page.start();
+			while (page.isAlive())
+				applet.paint(g);
+			page.join();
+		}
 	}
 
 	@Test
