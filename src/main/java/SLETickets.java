@@ -16,9 +16,9 @@ import java.util.Map;
 public class SLETickets extends SLEAppletTicketEngine {
 
 	private static final long serialVersionUID = 1L; // to remove warning given by java
-	private static final String STAR_LINE_45 = "*************************************************";
-	private static final String DASH_LINE_52 = "-------------------------------------------------------";
-	private static final String DOT_LINE_52 = "........................................................";
+	private static final String STAR_LINE = "*************************************************";
+	private static final String DASH_LINE = "-------------------------------------------------------";
+	private static final String DOT_LINE = "........................................................";
 	public double abc = 0;
 	Applet app;
 	boolean flag = false;
@@ -68,12 +68,12 @@ public class SLETickets extends SLEAppletTicketEngine {
             
             if(topAdvMsg != null && topAdvMsg.size()>0) {
             	for(JsonElement element : topAdvMsg) {
-            		drawFormattedString(DASH_LINE_52, font, 0, 0, SLEAppletTicketEngine.Alignment.CENTERED);
+            		drawFormattedString(DASH_LINE, font, 0, 0, SLEAppletTicketEngine.Alignment.CENTERED);
             		drawFormattedString(element.toString().replaceAll("\"", ""), font, 0, 0, SLEAppletTicketEngine.Alignment.CENTERED);                		
             	}
             }
             
-			drawFormattedString(STAR_LINE_45, font , 0, 0, SLEAppletTicketEngine.Alignment.CENTERED);
+			drawFormattedString(STAR_LINE, font , 0, 0, SLEAppletTicketEngine.Alignment.CENTERED);
 			settingOrgLogo();
 			String gameDevName = responseObject.get("gameDevName").getAsString();
 			textAttributes.put(TextAttribute.WEIGHT, 300f);
@@ -128,7 +128,7 @@ public class SLETickets extends SLEAppletTicketEngine {
 						SLEAppletTicketEngine.Alignment.LEFTALONGRIGHT);
 				drawFormattedString(purchaseTime, font, sideWaysMargin, 1, SLEAppletTicketEngine.Alignment.RIGHTMARGIN);
 			}
-			drawFormattedString(DASH_LINE_52, font, 0, 0, SLEAppletTicketEngine.Alignment.CENTERED);
+			drawFormattedString(DASH_LINE, font, 0, 0, SLEAppletTicketEngine.Alignment.CENTERED);
 
 			drawFormattedString("Draw Date", font, sideWaysMargin, 2, SLEAppletTicketEngine.Alignment.LEFTALONGRIGHT);
 			drawFormattedString("Draw Time", font, sideWaysMargin, 2, SLEAppletTicketEngine.Alignment.RIGHTMARGIN);
@@ -154,7 +154,7 @@ public class SLETickets extends SLEAppletTicketEngine {
 						drawFormattedString(js.get("drawName").getAsString(), fontDrawName, 0,4, SLEAppletTicketEngine.Alignment.CENTERED);                                                
 					}
 					
-					drawFormattedString(DASH_LINE_52, font, 0, -3, SLEAppletTicketEngine.Alignment.CENTERED);
+					drawFormattedString(DASH_LINE, font, 0, -3, SLEAppletTicketEngine.Alignment.CENTERED);
 					
 					/*	Code for Display Event Result Data (Event Type , Event Number, Home vs Away team ) .....	*/
 					
@@ -191,7 +191,7 @@ public class SLETickets extends SLEAppletTicketEngine {
 		                }
 		            }
 		            
-		            drawFormattedString(DASH_LINE_52, font, 0, 0, SLEAppletTicketEngine.Alignment.CENTERED);
+		            drawFormattedString(DASH_LINE, font, 0, 0, SLEAppletTicketEngine.Alignment.CENTERED);
 		            
 		            /*	Code for Display Event Price Data (unitPrice, No. of lines, Bet Amounts ...) .....	*/
 		            
@@ -226,7 +226,7 @@ public class SLETickets extends SLEAppletTicketEngine {
             
 			if (responseObject.get("jackpotMsg") != null && !responseObject.get("jackpotMsg").getAsString().isEmpty()) {
 
-				drawFormattedString(DASH_LINE_52, font, 0, 0, SLEAppletTicketEngine.Alignment.CENTERED);
+				drawFormattedString(DASH_LINE, font, 0, 0, SLEAppletTicketEngine.Alignment.CENTERED);
 				drawFormattedString("Current Jackpot Found", font, 0, 0, SLEAppletTicketEngine.Alignment.CENTERED);
 				drawFormattedString(responseObject.get("jackpotMsg").getAsString().split("@")[2], font, sideWaysMargin,
 						2, SLEAppletTicketEngine.Alignment.LEFTALONGRIGHT);
@@ -238,9 +238,9 @@ public class SLETickets extends SLEAppletTicketEngine {
 
 			// Display Bar Image
 
-			drawFormattedString(DASH_LINE_52, font, 0, 0, SLEAppletTicketEngine.Alignment.CENTERED);
+			drawFormattedString(DASH_LINE, font, 0, 0, SLEAppletTicketEngine.Alignment.CENTERED);
 			settingBarImage(newImage);
-			drawFormattedString(DASH_LINE_52, font, 0, 0, SLEAppletTicketEngine.Alignment.CENTERED);
+			drawFormattedString(DASH_LINE, font, 0, 0, SLEAppletTicketEngine.Alignment.CENTERED);
 			
 			if(responseObject.get("retailerName") != null) {
 			String retailerName = responseObject.get("retailerName").getAsString();
@@ -248,14 +248,14 @@ public class SLETickets extends SLEAppletTicketEngine {
 				drawFormattedString(retailerName.toUpperCase(), font, 0, 0, SLEAppletTicketEngine.Alignment.CENTERED);
 			}
 			}
-			drawFormattedString(STAR_LINE_45, font, 0, 0, SLEAppletTicketEngine.Alignment.CENTERED);
+			drawFormattedString(STAR_LINE, font, 0, 0, SLEAppletTicketEngine.Alignment.CENTERED);
 			
 			 // display advertisement message
             if(bottomAdvMsg != null && bottomAdvMsg.size()>0) {
             
             for(JsonElement element : bottomAdvMsg) {
                         drawFormattedString(element.toString().replaceAll("\"", ""), font, 0, 0, SLEAppletTicketEngine.Alignment.CENTERED);
-                        drawFormattedString(DASH_LINE_52, font, 0, 0, SLEAppletTicketEngine.Alignment.CENTERED);
+                        drawFormattedString(DASH_LINE, font, 0, 0, SLEAppletTicketEngine.Alignment.CENTERED);
             	} 
             }
 
@@ -299,12 +299,12 @@ public class SLETickets extends SLEAppletTicketEngine {
             
             if(topAdvMsg != null && topAdvMsg.size()>0) {
             	for(JsonElement element : topAdvMsg) {
-            		drawFormattedString(DASH_LINE_52, font, 0, 0, SLEAppletTicketEngine.Alignment.CENTERED);
+            		drawFormattedString(DASH_LINE, font, 0, 0, SLEAppletTicketEngine.Alignment.CENTERED);
             		drawFormattedString(element.toString().replaceAll("\"", ""), font, 0, 0, SLEAppletTicketEngine.Alignment.CENTERED);                		
             	}
             }
             
-			drawFormattedString(STAR_LINE_45, font, 0, 0, SLEAppletTicketEngine.Alignment.CENTERED);
+			drawFormattedString(STAR_LINE, font, 0, 0, SLEAppletTicketEngine.Alignment.CENTERED);
 			settingOrgLogo();
 			String gameName = responseObject.get("gameDispName").getAsString();
 			textAttributes.put(TextAttribute.WEIGHT, 300f);
@@ -347,7 +347,7 @@ public class SLETickets extends SLEAppletTicketEngine {
 				drawFormattedString(toHHMM(responseObject.get("cancelTime").getAsString().substring(11)), font, sideWaysMargin, 5,
 						SLEAppletTicketEngine.Alignment.RIGHTMARGIN);
 			}
-			drawFormattedString(DASH_LINE_52, font, 0, 0, SLEAppletTicketEngine.Alignment.CENTERED);
+			drawFormattedString(DASH_LINE, font, 0, 0, SLEAppletTicketEngine.Alignment.CENTERED);
 			
 			String ticketNumber = responseObject.get("ticketNumber").getAsString();
 		if (ticketNumber != null) {
@@ -368,8 +368,8 @@ public class SLETickets extends SLEAppletTicketEngine {
 						Alignment.RIGHTMARGIN);
 			}
 			
-			drawFormattedString(DASH_LINE_52, font, 0, 0, SLEAppletTicketEngine.Alignment.CENTERED);
-			drawFormattedString(STAR_LINE_45, font, 0, 0, SLEAppletTicketEngine.Alignment.CENTERED);
+			drawFormattedString(DASH_LINE, font, 0, 0, SLEAppletTicketEngine.Alignment.CENTERED);
+			drawFormattedString(STAR_LINE, font, 0, 0, SLEAppletTicketEngine.Alignment.CENTERED);
 
 			 //Display Advertising Data
             
@@ -377,7 +377,7 @@ public class SLETickets extends SLEAppletTicketEngine {
             
             for(JsonElement element : bottomAdvMsg) {
                         drawFormattedString(element.toString().replaceAll("\"", ""), font, 0, 0, SLEAppletTicketEngine.Alignment.CENTERED);
-                        drawFormattedString(DASH_LINE_52, font, 0, 0, SLEAppletTicketEngine.Alignment.CENTERED);
+                        drawFormattedString(DASH_LINE, font, 0, 0, SLEAppletTicketEngine.Alignment.CENTERED);
             	} 
             }
             
@@ -420,12 +420,12 @@ public class SLETickets extends SLEAppletTicketEngine {
             
             if(topAdvMsg != null && topAdvMsg.size()>0) {
             	for(JsonElement element : topAdvMsg) {
-            		drawFormattedString(DASH_LINE_52, font, 0, 0, SLEAppletTicketEngine.Alignment.CENTERED);
+            		drawFormattedString(DASH_LINE, font, 0, 0, SLEAppletTicketEngine.Alignment.CENTERED);
             		drawFormattedString(element.toString().replaceAll("\"", ""), font, 0, 0, SLEAppletTicketEngine.Alignment.CENTERED);                		
             	}
             }
             
-			drawFormattedString(STAR_LINE_45, font, 0, 0, SLEAppletTicketEngine.Alignment.CENTERED);
+			drawFormattedString(STAR_LINE, font, 0, 0, SLEAppletTicketEngine.Alignment.CENTERED);
             Font font_rp = new Font("Arial", Font.BOLD, 12);
             drawFormattedString("Winning  Information", font_rp, 0, 0, SLEAppletTicketEngine.Alignment.CENTERED);
 			settingOrgLogo();
@@ -475,7 +475,7 @@ public class SLETickets extends SLEAppletTicketEngine {
 				drawFormattedString(toHHMM(responseObject.get("pwtDateTime").getAsString().split(" ")[1]), font, sideWaysMargin, 2,
 						SLEAppletTicketEngine.Alignment.RIGHTMARGIN);
 			}
-			drawFormattedString(DASH_LINE_52, font, 0, 0, SLEAppletTicketEngine.Alignment.CENTERED);
+			drawFormattedString(DASH_LINE, font, 0, 0, SLEAppletTicketEngine.Alignment.CENTERED);
 			
 			drawFormattedString("Draw Date", font, sideWaysMargin, 2, SLEAppletTicketEngine.Alignment.LEFTALONGRIGHT);
 			drawFormattedString("Draw Time", font, sideWaysMargin, 2, SLEAppletTicketEngine.Alignment.RIGHTMARGIN);
@@ -500,7 +500,7 @@ public class SLETickets extends SLEAppletTicketEngine {
 				drawFormattedString(responseObject.get("totalPay").getAsString(), font, sideWaysMargin, 2, SLEAppletTicketEngine.Alignment.RIGHTMARGIN);
 			}
 			
-			drawFormattedString(DASH_LINE_52, font, 0, 0, SLEAppletTicketEngine.Alignment.CENTERED);
+			drawFormattedString(DASH_LINE, font, 0, 0, SLEAppletTicketEngine.Alignment.CENTERED);
 			
 			/*	Code for Display Total Pay (totalWinAmt) .....	*/
 			
@@ -509,8 +509,8 @@ public class SLETickets extends SLEAppletTicketEngine {
 				drawFormattedString(responseObject.get("totalWinAmt").getAsString(), font, sideWaysMargin, 2, Alignment.RIGHTMARGIN);
 			}
 			
-			drawFormattedString(DASH_LINE_52, font, 0, 0, SLEAppletTicketEngine.Alignment.CENTERED);
-			drawFormattedString(STAR_LINE_45, font, 0, 0, SLEAppletTicketEngine.Alignment.CENTERED);
+			drawFormattedString(DASH_LINE, font, 0, 0, SLEAppletTicketEngine.Alignment.CENTERED);
+			drawFormattedString(STAR_LINE, font, 0, 0, SLEAppletTicketEngine.Alignment.CENTERED);
 
 			 //Display Advertising Data
             
@@ -518,7 +518,7 @@ public class SLETickets extends SLEAppletTicketEngine {
             
             for(JsonElement element : bottomAdvMsg) {
                         drawFormattedString(element.toString().replaceAll("\"", ""), font, 0, 0, SLEAppletTicketEngine.Alignment.CENTERED);
-                        drawFormattedString(DASH_LINE_52, font, 0, 0, SLEAppletTicketEngine.Alignment.CENTERED);
+                        drawFormattedString(DASH_LINE, font, 0, 0, SLEAppletTicketEngine.Alignment.CENTERED);
             	} 
             }
             
@@ -558,12 +558,12 @@ public class SLETickets extends SLEAppletTicketEngine {
 			                
 	    	if(topAdvMsg != null && topAdvMsg.size()>0) {
 	    		for(JsonElement element : topAdvMsg) {
-	    			drawFormattedString(DASH_LINE_52, font, 0, 0, SLEAppletTicketEngine.Alignment.CENTERED);
+	    			drawFormattedString(DASH_LINE, font, 0, 0, SLEAppletTicketEngine.Alignment.CENTERED);
 	    			drawFormattedString(element.toString().replaceAll("\"", ""), font, 0, 0, SLEAppletTicketEngine.Alignment.CENTERED);                		
 	        	}
 	        }
 	            
-			drawFormattedString(STAR_LINE_45, font, 0, 0, SLEAppletTicketEngine.Alignment.CENTERED);
+			drawFormattedString(STAR_LINE, font, 0, 0, SLEAppletTicketEngine.Alignment.CENTERED);
 			settingOrgLogo();
 			textAttributes.put(TextAttribute.WEIGHT, 300f);
 			textAttributes.put(TextAttribute.FAMILY, "Letter Gothic Std");
@@ -593,7 +593,7 @@ public class SLETickets extends SLEAppletTicketEngine {
 			font = new Font("Arial", Font.PLAIN, 9);
 			g.setFont(font);
 			
-			drawFormattedString(DASH_LINE_52, font, 0, 0, SLEAppletTicketEngine.Alignment.CENTERED);
+			drawFormattedString(DASH_LINE, font, 0, 0, SLEAppletTicketEngine.Alignment.CENTERED);
 			
             drawFormattedString("Draw Date", font, sideWaysMargin, 0, SLEAppletTicketEngine.Alignment.LEFTALONGRIGHT);
             drawFormattedString("Draw Time", font, sideWaysMargin, 0, SLEAppletTicketEngine.Alignment.RIGHTMARGIN);
@@ -611,11 +611,11 @@ public class SLETickets extends SLEAppletTicketEngine {
 				Font fontDrawName = new Font("Arial", Font.PLAIN, 13);
 				drawFormattedString(responseObject.get("drawName").getAsString(),fontDrawName,0,4, SLEAppletTicketEngine.Alignment.CENTERED);
 			}
-            drawFormattedString(DASH_LINE_52, font, 0, -2, SLEAppletTicketEngine.Alignment.CENTERED);
+            drawFormattedString(DASH_LINE, font, 0, -2, SLEAppletTicketEngine.Alignment.CENTERED);
             
             drawFormattedString("Event Date", font, sideWaysMargin, 2, SLEAppletTicketEngine.Alignment.LEFTALONGRIGHT);
             drawFormattedString("Event Venue", font, sideWaysMargin, 2, SLEAppletTicketEngine.Alignment.RIGHTMARGIN);
-            drawFormattedString(DASH_LINE_52, font, 0, 0, SLEAppletTicketEngine.Alignment.CENTERED);
+            drawFormattedString(DASH_LINE, font, 0, 0, SLEAppletTicketEngine.Alignment.CENTERED);
 			 
             // handling eventData
             JsonArray eventData = responseObject.getAsJsonArray("eventData");
@@ -633,11 +633,11 @@ public class SLETickets extends SLEAppletTicketEngine {
                 Font fontMatchBw = new Font("Arial", Font.BOLD , 8);
                 drawFormattedString(matchBw, fontMatchBw, 0, 5 , SLEAppletTicketEngine.Alignment.CENTERED);
                 
-                drawFormattedString(DOT_LINE_52, font, 0, 0, SLEAppletTicketEngine.Alignment.CENTERED);
+                drawFormattedString(DOT_LINE, font, 0, 0, SLEAppletTicketEngine.Alignment.CENTERED);
             }
     		}
-    		 	drawFormattedString(DASH_LINE_52, font, 0, 0, SLEAppletTicketEngine.Alignment.CENTERED);
-				drawFormattedString(STAR_LINE_45, font, 0, 0, SLEAppletTicketEngine.Alignment.CENTERED);
+    		 	drawFormattedString(DASH_LINE, font, 0, 0, SLEAppletTicketEngine.Alignment.CENTERED);
+				drawFormattedString(STAR_LINE, font, 0, 0, SLEAppletTicketEngine.Alignment.CENTERED);
 				 
 				 //Display Advertising Data
 	            
@@ -645,7 +645,7 @@ public class SLETickets extends SLEAppletTicketEngine {
 	            
 	            for(JsonElement element : bottomAdvMsg) {
 	                        drawFormattedString(element.toString().replaceAll("\"", ""), font, 0, 0, SLEAppletTicketEngine.Alignment.CENTERED);
-	                        drawFormattedString(DASH_LINE_52, font, 0, 0, SLEAppletTicketEngine.Alignment.CENTERED);
+	                        drawFormattedString(DASH_LINE, font, 0, 0, SLEAppletTicketEngine.Alignment.CENTERED);
 	            	} 
 	            }
 	    		
