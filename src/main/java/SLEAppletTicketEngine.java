@@ -218,25 +218,21 @@ public class SLEAppletTicketEngine extends Applet implements Printable, Runnable
 	SimpleDateFormat sdf2 = new SimpleDateFormat("dd-MM-yyyy");
 
 	public String toSDF1(String date) throws ParseException {
-		date = sdf1.format(sdf.parse(date));
-		return date;
+		return sdf1.format(sdf.parse(date));
 	}
 
 	public String toSDF2(String date) throws ParseException {
-		date = sdf2.format(sdf.parse(date));
-		return date;
+		return sdf2.format(sdf.parse(date));
 	}
 
 	public String toSDF21(String date) throws ParseException {
-		date = sdf1.format(sdf2.parse(date));
-		return date;
+		return sdf1.format(sdf2.parse(date));
 	}
 
 	public String toHHMM(String time) throws ParseException {
 		SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
 		SimpleDateFormat sdf1 = new SimpleDateFormat("HH:mm:ss");
-		time = sdf.format(sdf1.parse(time));
-		return time;
+		return sdf.format(sdf1.parse(time));
 	}
 
 	protected void drawFormattedString(String str, Font f, int sideWaysMargin, int relativeHeight, Alignment alignment) {
@@ -288,7 +284,7 @@ public class SLEAppletTicketEngine extends Applet implements Printable, Runnable
 				g.drawString(str, (int) (appletWidth - rect.getWidth() - sideWaysMargin), prevyAxis + height + relativeHeight);
 				break;
 			}
-		if (Alignment.valueOf(alignment.toString()) != Alignment.LEFTALONGRIGHT) {
+		if (alignment != Alignment.LEFTALONGRIGHT) {
 			prevyAxis += height;
 			height = (int) fm.getLineMetrics(str, g).getHeight() + relativeHeight;
 		} else {
@@ -300,7 +296,6 @@ public class SLEAppletTicketEngine extends Applet implements Printable, Runnable
 	public boolean notifyRPOS(String printStatus) {
 		System.out.println("In notifyRPOS(printStatus) method....");
 
-		boolean result = false;
 		String drawAmt = null;
 		double totAmt = 0;
 		if ("Cancel".equalsIgnoreCase(responseObject.get("mode").getAsString()))
@@ -333,7 +328,7 @@ public class SLEAppletTicketEngine extends Applet implements Printable, Runnable
 		JSObject jsOb = JSObject.getWindow(this);
 		jsOb.call("checkAndShowTicketForApplet", obj);
 		System.out.println("At End OF notifyRPOS");
-		return result;
+		return false;
 	}
 
 	// Machine Id
